@@ -17,6 +17,7 @@ import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.IForgeRegistry;
 import net.minecraftforge.registries.NewRegistryEvent;
 import net.minecraftforge.registries.RegisterEvent;
@@ -72,7 +73,7 @@ public class RegistryManagerImpl extends RegistryManager {
             var next = iter.next();
             // The helper only runs when the event is for this entry's registry
             event.register(next.registry().getKey(), (helper) -> {
-                registerWithHelper(helper, next, registry);
+                registerWithHelper(helper, (Registration) next, (Either) registry);
                 iter.remove();
             });
         }
@@ -133,6 +134,8 @@ public class RegistryManagerImpl extends RegistryManager {
 
     @ApiStatus.Internal
     public static RegistryManager _getInstance(String modid) {
-        return new RegistryManagerImpl(modid);
+        var manager = new RegistryManagerImpl(modid);
+        FMLJavaModLoadingContext.get().getModEventBus().register(manager);
+        return manager;
     }
 }

@@ -85,7 +85,7 @@ public class RegistryEntry<V> implements Supplier<V> {
     // Tag management
     public boolean is(TagKey<? super V> tag) {
         // Throws NoSuchElementException before the delegate is set.
-        return this.holder.getHolder().m_203656_(tag);
+        return ((Holder) this.holder.getHolder()).m_203656_(tag);
     }
 
     public Holder<? super V> getHolder() {
