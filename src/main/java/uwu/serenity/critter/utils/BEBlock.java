@@ -1,7 +1,5 @@
 package uwu.serenity.critter.utils;
 
-import java.util.Arrays;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
@@ -27,10 +25,8 @@ public interface BEBlock<BE extends BlockEntity> extends EntityBlock {
     @Override
     @SuppressWarnings("unchecked")
     default <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> blockEntityType) {
-        // Only interfaces declared directly on the block entity class are checked. A class that
-        // gets TickableBlockEntity only through a superclass or superinterface falls through to
-        // the default ticker.
-        if (Arrays.asList(getBlockEntityClass().getInterfaces()).contains(TickableBlockEntity.class))
+        // Also true when TickableBlockEntity comes through a superclass or superinterface.
+        if (TickableBlockEntity.class.isAssignableFrom(getBlockEntityClass()))
             return (level1, blockPos, blockState, blockEntity) -> {
                 if (!blockEntity.m_58898_())
                     blockEntity.m_142339_(level1);

@@ -49,18 +49,18 @@ class CreativeTabManagerImplTest {
     void modifiersPlaceStacksInTheBuiltTab() {
         var manager = RegistryManager.create("tabs");
         Item stone = item("stone"), dirt = item("dirt");
-        Item a = item("a"), b = item("b"), c = item("c"), d = item("d"), e = item("e"), f = item("f"), g = item("g");
+        Item a = item("a"), b = item("b"), c = item("c"), d = item("d"), e = item("e"), f = item("f"), g = item("g"), h = item("h"), i = item("i");
         manager.getCreativeTabs().modifyEntries(tab("tools"), (parameters, flags, output) -> {
             output.accept(TabPlacement.END, a);
-            output.accept(TabPlacement.START, b);
-            output.accept(TabPlacement.before(stone), c);
+            output.accept(TabPlacement.START, b, h);
+            output.accept(TabPlacement.before(stone), c, i);
             output.accept(TabPlacement.after(new ItemStack(stone)), d, e);
             output.setTabVisibility(SEARCH_TAB_ONLY);
             output.accept(TabPlacement.after(() -> new ItemStack(dirt)), f);
         });
         manager.getCreativeTabs().modifyEntries(tab("tools"), (parameters, flags, output) -> output.accept(TabPlacement.END, g));
 
-        assertEquals(List.of("b PARENT_AND_SEARCH_TABS", "c PARENT_AND_SEARCH_TABS", "stone PARENT_AND_SEARCH_TABS",
+        assertEquals(List.of("b PARENT_AND_SEARCH_TABS", "h PARENT_AND_SEARCH_TABS", "c PARENT_AND_SEARCH_TABS", "i PARENT_AND_SEARCH_TABS", "stone PARENT_AND_SEARCH_TABS",
                 "dirt PARENT_AND_SEARCH_TABS", "f SEARCH_TAB_ONLY", "stone PARENT_AND_SEARCH_TABS", "d PARENT_AND_SEARCH_TABS",
                 "e PARENT_AND_SEARCH_TABS", "a PARENT_AND_SEARCH_TABS", "g PARENT_AND_SEARCH_TABS"), build(tab("tools"), stone, dirt, stone));
         assertEquals(List.of("stone PARENT_AND_SEARCH_TABS"), build(tab("food"), stone));

@@ -32,6 +32,12 @@ class BEBlockTest {
         }
     }
 
+    static class Inherited extends Ticking {
+        Inherited(BlockPos pos, BlockState state) {
+            super(pos, state);
+        }
+    }
+
     record Block<BE extends BlockEntity>(BlockEntityType<? extends BE> getBlockEntityType, Class<? extends BE> getBlockEntityClass) implements BEBlock<BE> {}
 
     @Test
@@ -43,6 +49,7 @@ class BEBlockTest {
         block.m_142354_(level, STATE, TICKING).tick(level, POS, STATE, entity);
         assertTrue(entity.m_58898_());
         assertEquals(List.of(true), entity.ticks);
+        assertNotNull(new Block<>(TICKING, Inherited.class).m_142354_(level, STATE, TICKING));
 
         assertNull(new Block<>(PLAIN, BlockEntity.class).m_142354_(level, STATE, PLAIN));
     }

@@ -1,5 +1,7 @@
 package uwu.serenity.critter.creative.forge;
 
+import com.google.common.collect.ImmutableList;
+
 import it.unimi.dsi.fastutil.objects.Reference2ReferenceOpenHashMap;
 
 import java.util.Collection;
@@ -86,7 +88,7 @@ public class CreativeTabManagerImpl implements CreativeTabManager {
         @Override
         public void accept(TabPlacement placement, Collection<ItemStack> stacks) {
             if (placement.type() == TabPlacement.Type.END) this.m_246233_(stacks, currentVisibility);
-            else if (placement.type() == TabPlacement.Type.START) stacks.forEach(stack -> this.entries.putFirst(stack, currentVisibility));
+            else if (placement.type() == TabPlacement.Type.START) ImmutableList.copyOf(stacks).reverse().forEach(stack -> this.entries.putFirst(stack, currentVisibility));
             else {
                 var target = findStack(placement.stackFinder(), placement.type() == TabPlacement.Type.AFTER);
 
@@ -94,9 +96,9 @@ public class CreativeTabManagerImpl implements CreativeTabManager {
                     if (placement.type() == TabPlacement.Type.BEFORE) this.entries.putBefore(target, stack, currentVisibility);
                     else this.entries.putAfter(target, stack, currentVisibility);
 
-                    // Each inserted stack becomes the anchor for the next one, so with AFTER,
-                    // placing A and B after X gives X, A, B.
-                    target = stack;
+                    // With AFTER each inserted stack becomes the anchor for the next one, so placing
+                    // A and B after X gives X, A, B; BEFORE keeps X and gives A, B, X.
+                    if (placement.type() == TabPlacement.Type.AFTER) target = stack;
                 }
             }
         }
