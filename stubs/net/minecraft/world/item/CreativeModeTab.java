@@ -7,7 +7,7 @@ public class CreativeModeTab {
     public static class ItemDisplayParameters {}
 
     public enum TabVisibility {
-        PARENT_AND_SEARCH_TABS, PARENT_TAB_ONLY, SEARCH_TAB_ONLY
+        PARENT_AND_SEARCH_TABS, SEARCH_TAB_ONLY
     }
 
     public interface Output {
