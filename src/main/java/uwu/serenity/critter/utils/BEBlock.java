@@ -27,10 +27,10 @@ public interface BEBlock<BE extends BlockEntity> extends EntityBlock {
     default <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> blockEntityType) {
         // Also true when TickableBlockEntity comes through a superclass or superinterface.
         if (TickableBlockEntity.class.isAssignableFrom(getBlockEntityClass()))
-            return (level1, blockPos, blockState, blockEntity) -> {
+            return (tickLevel, blockPos, blockState, blockEntity) -> {
                 if (!blockEntity.m_58898_())
-                    blockEntity.m_142339_(level1);
-                ((TickableBlockEntity) blockEntity).tick(level1.f_46443_);
+                    blockEntity.m_142339_(tickLevel);
+                ((TickableBlockEntity) blockEntity).tick(tickLevel.f_46443_);
             };
         // Other block entities get the default ticker from EntityBlock.
         return EntityBlock.super.m_142354_(level, state, blockEntityType);
