@@ -39,8 +39,8 @@ public interface CreativeTabModifier {
         /**
          * A single ItemLike becomes one new ItemStack.
          */
-        default void accept(TabPlacement location, ItemLike stacks) {
-            this.accept(location, new ItemStack(stacks));
+        default void accept(TabPlacement location, ItemLike item) {
+            this.accept(location, new ItemStack(item));
         }
 
         default void accept(TabPlacement location, ItemLike... stacks) {
