@@ -115,8 +115,7 @@ public class RegistryManagerImpl extends RegistryManager {
     @SubscribeEvent
     public void modifyCreativeTabs(BuildCreativeModeTabContentsEvent event) {
         // The cast requires getCreativeTabs to return this Forge implementation.
-        var creativeTabs = (CreativeTabManagerImpl) getCreativeTabs();
-        creativeTabs.onModifyCreativeTabs(event);
+        ((CreativeTabManagerImpl) getCreativeTabs()).onModifyCreativeTabs(event);
     }
 
     private <T, V extends T> void registerWithHelper(RegisterEvent.RegisterHelper<T> helper, Registration<T, V> registration, Either<IForgeRegistry<T>, Registry<T>> registry) {

@@ -40,10 +40,9 @@ public interface BEBlock<BE extends BlockEntity> extends EntityBlock {
     @Nullable
     default BE getBlockEntity(BlockGetter level, BlockPos pos) {
         var be = level.m_7702_(pos);
-        var clazz = getBlockEntityClass();
         // isInstance is false for null, so an empty position returns null. The block entity type
         // must also equal this block's type exactly.
-        if (!clazz.isInstance(be) || be.m_58903_() != getBlockEntityType()) return null;
+        if (!getBlockEntityClass().isInstance(be) || be.m_58903_() != getBlockEntityType()) return null;
 
         return (BE)be;
     }
